@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+import org.bukkit.block.Block;
+
+public class Location {
+
+	final World world;
+	final double x, y, z;
+	public Location(World world, double x, double y, double z) {this.world = world; this.x = x; this.y = y; this.z = z;}
+
+	public Block getBlock() {return world.getBlockAt((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));}
+
+	public World getWorld() {return world;}
+
+	@Override
+	public String toString() {return x + " " + y + " " + z;}
+}
