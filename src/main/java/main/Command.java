@@ -122,6 +122,7 @@ public class Command implements CommandExecutor{
         		plugin.getConfig().set("lang", "de");
         		p.sendMessage("§6[FancyTNT] §3Die Sprache wurde umgestellt auf §2§lDeutsch.");
         	}
+        	plugin.saveConfig();
         	return true;
         } else {
     	    if (plugin.getConfig().getString("lang").equalsIgnoreCase("de")) {
