@@ -84,7 +84,7 @@ public class Main extends JavaPlugin implements Listener {
 		if (event.getEntityType() != EntityType.FALLING_BLOCK) {
 			return;
 		}
-		if (!ExplodedFallingSands.contains(event.getEntity().getUniqueId())) {
+		if (!ExplodedFallingSands.remove(event.getEntity().getUniqueId())) {
 			return;
 		}
 		if (getBooleanFromConfig("FormBlocks") == false) {

@@ -127,7 +127,8 @@ public class MainTest {
 		FallingBlock other = server.world.spawnFallingBlock(thrown.location, Material.STONE, (byte) 0);
 		assertFalse(landingCancelled(thrown));
 		run("ftnt fb");
-		assertTrue(landingCancelled(thrown));
+		assertFalse(landingCancelled(thrown));
+		assertTrue(landingCancelled(server.world.fallingBlocks.get(1)));
 		assertFalse(landingCancelled(other));
 	}
 }
