@@ -53,7 +53,7 @@ public class Main extends JavaPlugin implements Listener {
 		for (Block b : event.blockList()) {
 			final Location loc = b.getLocation();
 			final Material mat = b.getType();
-			final Byte dat = b.getData();
+			final byte dat = b.getData();
 			// random velocity component in [-1, 1)
 			float x = -1 + (float) (Math.random() * (1 - -1));
 			float y = -1 + (float) (Math.random() * (1 - -1));
